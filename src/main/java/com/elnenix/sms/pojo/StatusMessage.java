@@ -1,0 +1,65 @@
+package com.elnenix.sms.pojo;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+
+public class StatusMessage extends BaseBO {
+	
+	private  Map<String,String> msgmap ;
+
+	private  Map<String,String> msgstatus;
+
+	public StatusMessage() {
+		super();
+		msgmap = new HashMap<String, String>();
+		msgmap.put("FAILED:USER_ERROR", "用户名密码不正确");
+		msgmap.put("FAILED:CONNECT_TIMES_LIMIT", "连接次数限制，间隔时间应大于10 秒");
+		msgmap.put("FAILED:USER_CHANNEL_ERROR", "用户通道错误");
+		msgmap.put("FAILED:SYSTEM_ERROR", "系统错误");
+	}
+
+	@Override
+	public String getMessage() {
+		if(this.getRetmessage().startsWith("SUCCESS"))
+			return "获取状态回复报告成功";
+		else
+			return msgmap.get(this.getRetmessage());
+	}
+
+	public Map<String,String> getMsgstatus() {
+		msgstatus =  new HashMap<String,String>();
+		if (this.isSuccess()) {
+			String xmlstr = this.getRetmessage();
+			try {
+				SAXBuilder builder = new SAXBuilder();
+				// 禁止解析外部实体
+				builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				Document doc = builder.build(new ByteArrayInputStream(xmlstr
+						.replace("SUCCESS:", "").getBytes()));
+				Element root = doc.getRootElement();
+				List allChildren = root.getChildren();
+
+				for (int i = 0; i < allChildren.size(); i++) {
+					msgstatus.put(((Element) allChildren.get(i)).getChild("id")
+							.getText(), ((Element) allChildren.get(i))
+							.getChild("status").getText());
+				}
+			} catch (JDOMException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return msgstatus;
+	}
+
+}
