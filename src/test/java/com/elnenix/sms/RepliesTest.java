@@ -41,12 +41,16 @@ public class RepliesTest {
 	}
 
 	@Test
-	public void sendToUnreachableGatewayFails() throws Exception {
+	public void callsToUnreachableGatewayFailWithSystemError() throws Exception {
 		ServerSocket socket = new ServerSocket(0);
 		int port = socket.getLocalPort();
 		socket.close();
 		ProcessSMS sms = new ProcessSMS();
 		sms.setEndpoint("http://localhost:" + port + "/axis/services/HQSendMessage");
-		assertFalse(sms.HYsendMessage(Arrays.asList("13800138000"), "hi").isSuccess());
+		SendMsgResult sent = sms.HYsendMessage(Arrays.asList("13800138000"), "hi");
+		assertFalse(sent.isSuccess());
+		assertEquals("系统故障", sent.getMessage());
+		assertEquals("系统错误", sms.getStatus().getMessage());
+		assertEquals("系统错误", sms.getMessage().getMessage());
 	}
 }

@@ -1,7 +1,7 @@
 package com.elnenix.sms.pojo;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,8 +44,8 @@ public class HYTUMMessage extends BaseBO {
 				// 禁止解析外部实体
 				builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				Document doc = builder.build(new ByteArrayInputStream(xmlstr
-						.replace("SUCCESS:", "").getBytes()));
+				Document doc = builder.build(new StringReader(xmlstr
+						.replace("SUCCESS:", "")));
 				Element root = doc.getRootElement();
 				List allChildren = root.getChildren();
 				 

@@ -57,6 +57,7 @@ public class ProcessSMS implements IProcessSMS {
 
 		} catch (Exception e) {
 			msgresult.setCallresult(false);
+			msgresult.setRetmessage("FAILED:SYSTEM_ERROR");
 			e.printStackTrace();
 		}
 		return msgresult;
@@ -83,6 +84,7 @@ public class ProcessSMS implements IProcessSMS {
 
 		} catch (Exception e) {
 			msgresult.setCallresult(false);
+			msgresult.setRetmessage("FAILED:SYSTEM_ERROR");
 			e.printStackTrace();
 		}
 		return msgresult;
@@ -108,6 +110,7 @@ public class ProcessSMS implements IProcessSMS {
 				msgresult.setCallresult(false);
 		} catch (Exception e) {
 			msgresult.setCallresult(false);
+			msgresult.setRetmessage("FAILED:SYSTEM_ERROR");
 			e.printStackTrace();
 		}
 
